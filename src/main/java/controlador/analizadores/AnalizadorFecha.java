@@ -15,6 +15,7 @@ import javax.xml.parsers.SAXParserFactory;
 import modelo.grafo.Fecha;
 import modelo.grafo.GrafoFecha;
 import modelo.grafo.NodoGrafoFecha;
+import modelo.grafo.ToLNode;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -106,7 +107,7 @@ public class AnalizadorFecha extends AnalizadorGrafo {
 					int m = Integer.parseInt(attrs.getValue(2));
 					int a = Integer.parseInt(attrs.getValue(3));
 					Fecha f = new Fecha(d, m, a);
-					this.nodo = new NodoGrafoFecha(nodeName, f);
+					this.nodo = new ToLNode(nodeName, f);
 				}
 				else if (attrs.getLength() == 3) {
 					if (!attrs.getQName(1).equals("Month") || !attrs.getQName(2).equals("Year"))
@@ -117,7 +118,7 @@ public class AnalizadorFecha extends AnalizadorGrafo {
 					int m = Integer.parseInt(attrs.getValue(1));
 					int a = Integer.parseInt(attrs.getValue(2));
 					Fecha f = new Fecha(d, m, a);
-					this.nodo = new NodoGrafoFecha(nodeName, f);
+					this.nodo = new ToLNode(nodeName, f);
 				}
 				else if (attrs.getLength() == 2) {
 					if (!attrs.getQName(1).equals("Year"))
@@ -126,7 +127,7 @@ public class AnalizadorFecha extends AnalizadorGrafo {
 					int m = 0;
 					int a = Integer.parseInt(attrs.getValue(1));
 					Fecha f = new Fecha(d, m, a);
-					this.nodo = new NodoGrafoFecha(nodeName, f);
+					this.nodo = new ToLNode(nodeName, f);
 				}
 			}
 			else if (name.equals("Parent")) {

@@ -241,8 +241,9 @@ public class PhyloXMLParser  extends DefaultHandler {
 	public void endElement(String uri, String localName, String name)
 		throws SAXException {
 
-		// Dispatch depends on the kind opened last, not on the closing name. Its text is applied
-		// whenever any element closes while that kind is current.
+		// Dispatch depends on the kind opened last. Its text is applied only when that same
+		// element closes, so later closing elements do not apply it again.
+		if (name.equals(currentElement.name()))
 		switch (currentElement) {
 		case name:
 			if (nodo != null)

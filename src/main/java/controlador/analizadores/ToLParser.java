@@ -174,6 +174,8 @@ public class ToLParser extends AnalizadorGrafo {
 
 	@Override
 	public void endElement(String uri, String localName, String name) throws SAXException {
+		// The text is applied only when the element opened last closes itself.
+		if (name.equalsIgnoreCase(currentElement.name()))
 		switch (currentElement) {
 		case name:
 			this.nodo.name = currentText.toString();

@@ -29,7 +29,7 @@ public class TreevolutionMain extends JApplet {
 		this.setMinimumSize(d);
 		this.setPreferredSize(d);
 
-		tf = new TreevolutionPanel(d, false);
+		tf = new TreevolutionPanel(d, resizable);
 		getContentPane().add(tf);
 		tf.setBackground(Color.WHITE);
 

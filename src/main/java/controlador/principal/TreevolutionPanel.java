@@ -62,6 +62,11 @@ public class TreevolutionPanel extends JPanel {
       this.add(ta);
       ta.init();
       ta.size(ancho, alto);
+      // El marco toma el tamaño del applet; al cerrarlo termina el programa
+      ta.setPreferredSize(new Dimension(ancho, alto));
+      this.setResizable(resizable);
+      this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+      this.pack();
 
     }
   }
