@@ -658,8 +658,7 @@ public class DiagramaBarras implements GraphDisplay {
 		ventana.line(coordX+anchura, coordY, coordX+anchura, coordY-altura);
 		/* recorremos el vector de barras del diagrama y las dibujamos */
 		int numBarras = barras.size();
-		/* La primera y ultima barra no se pintan */
-		for (int i=1 ;i < numBarras-1 ;i++) {
+		for (int i=0 ;i < numBarras ;i++) {
 			barras.get(i).dibujar();
 		}
 		// The axes are drawn after the bars so they stay on top of them.

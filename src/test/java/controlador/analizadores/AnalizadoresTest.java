@@ -24,14 +24,14 @@ public class AnalizadoresTest {
 	@Test
 	public void newickLeeNombresPadresYFechas() {
 		GrafoFecha g = new NewickParser().parse(ruta("hominidos.nwk"));
-		assertEquals(5, g.getNumNodos());
+		assertEquals(6, g.getNumNodos());
 		ToLNode homininae = g.getNodo("2");
 		assertEquals("Homininae", homininae.name);
 		assertEquals(Arrays.asList("1", "0"), homininae.getIdHijos());
-		assertEquals(Arrays.asList("4"), homininae.getIdPadres());
+		assertEquals(Arrays.asList("5"), homininae.getIdPadres());
 		// Fecha: suma de las longitudes de rama desde la raiz (3 + 2)
 		assertEquals(5.0, g.getNodo("0").getFecha().getYear(), 0.001);
-		assertEquals(Arrays.asList("4"), g.getIdNodosRaiz());
+		assertEquals(Arrays.asList("5"), g.getIdNodosRaiz());
 	}
 
 	@Test

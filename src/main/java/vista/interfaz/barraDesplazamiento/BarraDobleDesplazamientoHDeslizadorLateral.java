@@ -231,8 +231,8 @@ public class BarraDobleDesplazamientoHDeslizadorLateral extends BarraDobleDespla
 		ventana.textFont(fuente, fontSize);
 		ventana.fill(colorTextoExtremosIntervalo);
 		// Los extremos del intervalo: el maximo a la izquierda y el minimo a la derecha.
-		// Los deslizadores muestran [maxValor - numPosActualDeslizador1] y [minValor +
-		// (maxValor-numPosActualDeslizador2)]
+		// Los deslizadores muestran [maxValor - numPosActualDeslizador1] y [maxValor -
+		// numPosActualDeslizador2]
 		int maxValor = minValor + numPosDeslizador - 1;
 		cadena = "" + maxValor;
 		int anchuraCadena = ParametrosFuente.getAnchuraCadena(cadena, fuente, fontSize);
@@ -252,7 +252,7 @@ public class BarraDobleDesplazamientoHDeslizadorLateral extends BarraDobleDespla
 		ventana.text(cadena, posDeslizador1 - (anchuraCadena) - margenTexto, y - (margenTexto) - sliderSize);
 		
 		ventana.fill(colorTextoDeslizador2Actual);
-		cadena = "" + (minValor + (maxValor - numPosActualDeslizador2));
+		cadena = "" + (maxValor - numPosActualDeslizador2);
 		// The text starts at the thumb and runs right, so no width is needed here.
 		ventana.text(cadena, posDeslizador2 + margenTexto, y - (margenTexto) - sliderSize);
 

@@ -152,7 +152,7 @@ public abstract class BotoneraColumna extends Botonera {
 	 */
 	protected void actualizarBotonesDentroLista(Vector<Boton> listaBotones, int cursorX, int cursorY) {
 		// The previously pressed button is released using the old list. It is pressed again only
-		// if a button with a matching name appears in the new list, at its new index.
+		// if a button with the same id appears in the new list, at its new index.
 		if (indiceUltimoBotonPulsado != NO_INDICE_BOTONERA) {
 			// Obteniendo id del último boton.
 			String idBotonPulsado = botonesDentroLista.get(indiceUltimoBotonPulsado).getId();
@@ -163,7 +163,7 @@ public abstract class BotoneraColumna extends Botonera {
 			// Manteniendo el anterior último pulsado si aparece en la lista.
 			int numBotones = listaBotones.size();
 			for (int i = 0; i < numBotones; i++) {
-				String idBoton = listaBotones.get(i).getNombre();
+				String idBoton = listaBotones.get(i).getId();
 				// Si ambas id coinciden, lo reseleccionamos.
 				if (idBoton.equals(idBotonPulsado)) {
 					indiceUltimoBotonPulsado = i;
