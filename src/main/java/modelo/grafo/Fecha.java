@@ -262,10 +262,10 @@ public void setDia(int d) throws ExcepcionFecha
 	{
 	    String cadFecha="";
 
-     	// The remainder by 0.1 truncates toward zero to tenths. For example, max 2000 and year
-     	// 1987.65 give a value of about 12.3.
+     	// Truncated toward zero to tenths (a remainder by 0.1 would turn 5.0 into 4.9). For
+     	// example, max 2000 and year 1987.65 give 12.3.
      	double diff=max-this.year;
-     	diff=diff-(diff % 0.1);
+     	diff=Math.floor(diff*10+1e-9)/10;
      	cadFecha=cadFecha.concat(diff+"");
 
         // In binary floating point the subtraction may leave a long tail such as
