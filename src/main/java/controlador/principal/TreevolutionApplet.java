@@ -277,9 +277,9 @@ public class TreevolutionApplet extends PApplet {
     botonGiro = new BotonGiro("Rotate", Coordenada.calcularX(radio, 0, cX, cY), Coordenada.calcularY(radio, 0, cX, cY),
         cX + radio + 10, cY - radio, cX, cY, "lib/data/botonGiro.gif", "lib/data/botonGiro.gif", "lib/data/botonGiro.gif",
         "lib/data/botonGiro.gif", this, fuente);
-    botonAlfabetico = new BotonRectangular("A-Z", width - 330, yInferior + 5, 50, 20, this, fuente);
-    botonAscendente = new BotonRectangular("1-9", width - 275, yInferior + 5, 50, 20, this, fuente);
-    botonDescendente = new BotonRectangular("9-1", width - 220, yInferior + 5, 50, 20, this, fuente);
+    botonAlfabetico = new BotonRectangular("A-Z", width - 330, yInferior - 5, 50, 20, this, fuente);
+    botonAscendente = new BotonRectangular("1-9", width - 275, yInferior - 5, 50, 20, this, fuente);
+    botonDescendente = new BotonRectangular("9-1", width - 220, yInferior - 5, 50, 20, this, fuente);
     int altoLista = height - ALTO_HERRAMIENTAS - 110;
     botonera = new BotoneraColumnaExpresionRegularRectangular(20, ALTO_HERRAMIENTAS + 5, 20, height - 20, altoLista,
         ANCHO_LISTA - 40, 26, this, fuente, false, new Vector<String>(), grafo);
@@ -496,7 +496,9 @@ public class TreevolutionApplet extends PApplet {
         valores.add((float) grafo.getNumHojas(idHijo));
       }
       try {
-        diagrama = new DiagramaBarras(width - 330, height - 55, 200, 60, ids.size(), ids, valores, color(0, 140, 255), this, fuente);
+        // Barra estrecha: el tamaño de sus textos crece con su anchura
+        diagrama = new DiagramaBarras(width - 330, height - 55, min(200, 14 * ids.size()), 60, ids.size(), ids, valores,
+            color(0, 140, 255), this, fuente);
       }
       catch (ExcepcionDiagramaBarras e) {
         mostrarMensaje(e.getMessage());

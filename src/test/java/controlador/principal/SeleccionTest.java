@@ -71,11 +71,11 @@ public class SeleccionTest {
 		v.clic(622, 329);
 		DiagramaBarras d = v.ta.diagrama;
 		assertEquals(3, d.getNumBarras());
-		v.clic(719, 633);
+		v.clic(719, 623);
 		assertEquals(Arrays.asList("Gorilla", "Homininae", "Pongo"), ids(d));
-		v.clic(774, 633);
+		v.clic(774, 623);
 		assertEquals(Arrays.asList(1f, 1f, 2f), valores(d));
-		v.clic(829, 633);
+		v.clic(829, 623);
 		assertEquals(Arrays.asList(2f, 1f, 1f), valores(d));
 		// Barra resaltada bajo el cursor
 		v.raton(java.awt.event.MouseEvent.MOUSE_MOVED, 700, 705);
