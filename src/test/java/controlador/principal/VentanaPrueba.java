@@ -10,7 +10,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * El applet en su marco, unido como lo une el programa, con los eventos de ratón y teclado
- * entregados por AWT: Processing los atiende en su hilo al empezar el siguiente fotograma.
+ * entregados por AWT: Processing los atiende en su hilo al final de un fotograma, así que tras
+ * tres fotogramas el evento está atendido y draw() ha vuelto a situar los nodos.
  */
 class VentanaPrueba {
 
@@ -30,7 +31,7 @@ class VentanaPrueba {
 	/** Entrega el fichero por el mismo método que llama el diálogo de abrir */
 	void abrir(File fichero) throws InterruptedException {
 		ta.archivoSeleccionado(fichero);
-		esperarFotogramas(2);
+		esperarFotogramas(3);
 	}
 
 	void abrir(String ejemplo) throws InterruptedException {
@@ -48,7 +49,7 @@ class VentanaPrueba {
 			ta.mouseDragged(e);
 		else
 			ta.mouseReleased(e);
-		esperarFotogramas(2);
+		esperarFotogramas(3);
 	}
 
 	/** Pulsar, arrastrar y soltar */
@@ -66,7 +67,7 @@ class VentanaPrueba {
 	void tecla(char c) throws InterruptedException {
 		ta.keyPressed(new KeyEvent(ta, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
 				c == '\b' ? KeyEvent.VK_BACK_SPACE : KeyEvent.VK_UNDEFINED, c));
-		esperarFotogramas(2);
+		esperarFotogramas(3);
 	}
 
 	void cerrar() {
