@@ -175,6 +175,7 @@ public class TreevolutionApplet extends PApplet {
     GrafoFecha grafoAnterior = grafo;
     ConjuntoArboles arbolesAnteriores = arboles;
     Hashtable<String, Float> fraccionAnterior = fraccionNodo;
+    String seleccionAnterior = idSeleccionado;
     try {
       GrafoFecha g = analizar(archivo);
       g.verificarGrafo();
@@ -196,6 +197,7 @@ public class TreevolutionApplet extends PApplet {
       grafo = grafoAnterior;
       arboles = arbolesAnteriores;
       fraccionNodo = fraccionAnterior;
+      idSeleccionado = seleccionAnterior;
       mostrarMensaje(e.getMessage());
     }
   }

@@ -69,6 +69,9 @@ public class SeleccionTest {
 		v.abrir("hominidos.nwk");
 		// Hominidae, la raíz, en el centro del círculo
 		v.clic(622, 329);
+		// Al filtrar la lista sigue pulsado (su etiqueta no es su id)
+		v.tecla('h');
+		assertEquals("5", v.ta.botonera.getIdUltimoBotonPulsado());
 		DiagramaBarras d = v.ta.diagrama;
 		assertEquals(3, d.getNumBarras());
 		v.clic(719, 623);
