@@ -94,13 +94,12 @@ public class TreevolutionApplet extends PApplet {
   CuadroLineal cuadro;
   /** Fila de cada árbol del cuadro lineal, por el identificador de su raíz */
   Hashtable<String, Fila> filas;
-  boolean vistaLineal = false;
   /** Tamaño de la ventana con el que se construyeron las vistas */
   int anchoVistas, altoVistas;
 
-  boolean ocultarInternos = false, mostrarTaxonomia = true, mostrarNombres = true, mostrarIds = true;
-
+  /** Botones de la barra de herramientas; los de opción quedan pulsados mientras su opción está activa */
   BotonRectangular botonAbrir, botonVista, botonNombres, botonTaxonomia, botonIds, botonInternos;
+  BotonRectangular[] herramientas, opciones;
   BotonRectangular botonAlfabetico, botonAscendente, botonDescendente;
   BotoneraColumnaExpresionRegularRectangular botonera;
   BarraDesplazamientoHImagenExtremos barraDistorsion;
@@ -121,7 +120,8 @@ public class TreevolutionApplet extends PApplet {
     botonTaxonomia = new BotonRectangular("Taxonomy", 310, 9, 90, 22, this, fuente);
     botonIds = new BotonRectangular("Ids", 405, 9, 50, 22, this, fuente);
     botonInternos = new BotonRectangular("Hide internal", 460, 9, 110, 22, this, fuente);
-    // Las opciones activas se ven pulsadas
+    opciones = new BotonRectangular[] {botonVista, botonNombres, botonTaxonomia, botonIds, botonInternos};
+    herramientas = new BotonRectangular[] {botonAbrir, botonVista, botonNombres, botonTaxonomia, botonIds, botonInternos};
     botonNombres.pulsar();
     botonTaxonomia.pulsar();
     botonIds.pulsar();
@@ -150,19 +150,15 @@ public class TreevolutionApplet extends PApplet {
     }
     if (grafo != null) {
       calcularPosiciones();
-      if (vistaLineal)
+      if (botonVista.getPulsado())
         dibujarCuadro();
       else
         dibujarCirculo();
       dibujarArbol();
       dibujarControles();
     }
-    botonAbrir.dibujar();
-    botonVista.dibujar();
-    botonNombres.dibujar();
-    botonTaxonomia.dibujar();
-    botonIds.dibujar();
-    botonInternos.dibujar();
+    for (BotonRectangular boton : herramientas)
+      boton.dibujar();
     if (cuadroMensaje != null)
       cuadroMensaje.dibujar();
   }
@@ -319,7 +315,8 @@ public class TreevolutionApplet extends PApplet {
 
   /** Etiqueta del nodo según las opciones de la barra de herramientas, recortada */
   String etiqueta(ToLNode nodo) {
-    return ParametrosFuente.recortarTexto(nodo.getLabel(ocultarInternos, mostrarTaxonomia, mostrarNombres, mostrarIds),
+    return ParametrosFuente.recortarTexto(nodo.getLabel(botonInternos.getPulsado(), botonTaxonomia.getPulsado(),
+        botonNombres.getPulsado(), botonIds.getPulsado()),
         fuente, TAM_FUENTE, ANCHO_MAX_ETIQUETA);
   }
 
@@ -332,13 +329,13 @@ public class TreevolutionApplet extends PApplet {
       float dentro = fraccionFecha(nodo.getFecha());
       String idArbol = arboles.getIdNodoRaizArbolDeNodoConcreto(id);
       int anchoEtiqueta = ParametrosFuente.getAnchuraCadena(etiqueta(nodo), fuente, TAM_FUENTE);
-      if (vistaLineal && cuadro.esColumnaVisible(unidad)) {
+      if (botonVista.getPulsado() && cuadro.esColumnaVisible(unidad)) {
         Columna columna = cuadro.getColumna(unidad);
         Fila fila = filas.get(idArbol);
         posiciones.put(id, new InfoPosicionNodoCuadro(columna.getCoordXInicio() + columna.getAnchura() * dentro,
             fila.getCoordYInicio() + (int) (fila.getAltura() * fraccionNodo.get(id)), fila, anchoEtiqueta));
       }
-      else if (!vistaLineal && circulo.esAnilloVisible(unidad)) {
+      else if (!botonVista.getPulsado() && circulo.esAnilloVisible(unidad)) {
         Anillo anillo = circulo.getAnillo(unidad);
         Sector sector = circulo.getSector(arboles.getPosArbol(idArbol));
         float angulo = sector.getCoordInicial().getAngulo() + sector.getAnchuraSector() * fraccionNodo.get(id);
@@ -526,7 +523,7 @@ public class TreevolutionApplet extends PApplet {
     if (grafo == null)
       return;
     try {
-      if (vistaLineal) {
+      if (botonVista.getPulsado()) {
         if (mouseX >= cuadro.getCoordX() && mouseX < cuadro.getCoordX() + cuadro.getAnchura()
             && mouseY >= cuadro.getCoordY() && mouseY <= cuadro.getCoordY() + cuadro.getAltura())
           cuadro.setAnchuraColumnasOjoDePez(mouseX);
@@ -548,12 +545,8 @@ public class TreevolutionApplet extends PApplet {
 
   /** Resalta los controles bajo el cursor */
   void actualizarControles() {
-    botonAbrir.actualizar(mouseX, mouseY);
-    botonVista.actualizar(mouseX, mouseY);
-    botonNombres.actualizar(mouseX, mouseY);
-    botonTaxonomia.actualizar(mouseX, mouseY);
-    botonIds.actualizar(mouseX, mouseY);
-    botonInternos.actualizar(mouseX, mouseY);
+    for (BotonRectangular boton : herramientas)
+      boton.actualizar(mouseX, mouseY);
     if (grafo == null)
       return;
     botonera.actualizar(mouseX, mouseY);
@@ -574,30 +567,14 @@ public class TreevolutionApplet extends PApplet {
       botonAbrir.pulsar();
       return;
     }
-    if (botonVista.estaCursorEncima(mouseX, mouseY)) {
-      vistaLineal = !vistaLineal;
-      pulsarOpcion(botonVista, vistaLineal);
-      return;
-    }
-    if (botonNombres.estaCursorEncima(mouseX, mouseY)) {
-      mostrarNombres = !mostrarNombres;
-      pulsarOpcion(botonNombres, mostrarNombres);
-      return;
-    }
-    if (botonTaxonomia.estaCursorEncima(mouseX, mouseY)) {
-      mostrarTaxonomia = !mostrarTaxonomia;
-      pulsarOpcion(botonTaxonomia, mostrarTaxonomia);
-      return;
-    }
-    if (botonIds.estaCursorEncima(mouseX, mouseY)) {
-      mostrarIds = !mostrarIds;
-      pulsarOpcion(botonIds, mostrarIds);
-      return;
-    }
-    if (botonInternos.estaCursorEncima(mouseX, mouseY)) {
-      ocultarInternos = !ocultarInternos;
-      pulsarOpcion(botonInternos, ocultarInternos);
-      return;
+    for (BotonRectangular opcion : opciones) {
+      if (opcion.estaCursorEncima(mouseX, mouseY)) {
+        if (opcion.getPulsado())
+          opcion.liberar(mouseX, mouseY);
+        else
+          opcion.pulsar();
+        return;
+      }
     }
     if (grafo == null)
       return;
@@ -622,20 +599,12 @@ public class TreevolutionApplet extends PApplet {
       barraFechas.setDeslizador2Pulsado(true);
     else if (barraFechas.cursorEncimaDeslizadorCentral(mouseX, mouseY))
       barraFechas.setDeslizadorCentralPulsado(true);
-    else if (!vistaLineal && botonGiro.estaCursorEncima(mouseX, mouseY))
+    else if (!botonVista.getPulsado() && botonGiro.estaCursorEncima(mouseX, mouseY))
       botonGiro.pulsar();
     else if (nodoBajoCursor() != null)
       seleccionar(nodoBajoCursor());
-    else if (!vistaLineal && circulo.getNumSectores() > 1)
+    else if (!botonVista.getPulsado() && circulo.getNumSectores() > 1)
       sectorArrastrado = sectorBajoCursor();
-  }
-
-  /** Una opción activa se ve pulsada */
-  void pulsarOpcion(BotonRectangular boton, boolean activa) {
-    if (activa)
-      boton.pulsar();
-    else
-      boton.liberar(mouseX, mouseY);
   }
 
   /** Ordena el diagrama con el botón que esté bajo el cursor */
