@@ -174,6 +174,9 @@ public class NewickParser {
 					children.add(new ToLNode(id, name, deepness,length));
 					cad = cad.substring(cad.indexOf(car));
 					break;
+				default:
+					// Any other character would leave cad as it is and the loop would never end
+					throw new Exception("Caracter inesperado en el fichero Newick: " + cad.charAt(0));
 				}
 			}
 			System.out.println("Total number of nodes: " + cont);

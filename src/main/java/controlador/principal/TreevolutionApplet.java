@@ -88,6 +88,8 @@ public class TreevolutionApplet extends PApplet {
   Hashtable<String, Float> fraccionNodo;
   /** Posición de cada nodo visible, tomada de los anillos y sectores (o columnas y filas) actuales */
   Hashtable<String, InfoPosicionNodo> posiciones = new Hashtable<String, InfoPosicionNodo>();
+  /** Etiqueta de cada nodo visible, según las opciones actuales */
+  Hashtable<String, String> etiquetas;
 
   Circle circulo;
   int centroX, centroY;
@@ -323,12 +325,14 @@ public class TreevolutionApplet extends PApplet {
   /** Sitúa cada nodo visible según los anillos y sectores (o columnas y filas) actuales */
   void calcularPosiciones() {
     posiciones = new Hashtable<String, InfoPosicionNodo>();
+    etiquetas = new Hashtable<String, String>();
     for (String id : grafo.getIdNodosOrdenados()) {
       ToLNode nodo = grafo.getNodo(id);
       int unidad = unidad(nodo);
       float dentro = fraccionFecha(nodo.getFecha());
       String idArbol = arboles.getIdNodoRaizArbolDeNodoConcreto(id);
-      int anchoEtiqueta = ParametrosFuente.getAnchuraCadena(etiqueta(nodo), fuente, TAM_FUENTE);
+      etiquetas.put(id, etiqueta(nodo));
+      int anchoEtiqueta = ParametrosFuente.getAnchuraCadena(etiquetas.get(id), fuente, TAM_FUENTE);
       if (botonVista.getPulsado() && cuadro.esColumnaVisible(unidad)) {
         Columna columna = cuadro.getColumna(unidad);
         Fila fila = filas.get(idArbol);
@@ -432,7 +436,7 @@ public class TreevolutionApplet extends PApplet {
       fill(seleccionado ? color(255, 140, 0) : color(255));
       ellipse(p[0], p[1], seleccionado ? 12 : 6, seleccionado ? 12 : 6);
       fill(seleccionado ? color(160, 60, 0) : color(30, 30, 60));
-      text(etiqueta(grafo.getNodo(id)), p[0] + 6, p[1] - 4);
+      text(etiquetas.get(id), p[0] + 6, p[1] - 4);
     }
     fill(0, 64, 128);
     textFont(fuente, 14);

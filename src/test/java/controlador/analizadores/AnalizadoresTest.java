@@ -77,8 +77,8 @@ public class AnalizadoresTest {
 		assertEquals(1975, g.getMaxValorOrdenacion(), 0.001);
 	}
 
-	@Test
-	public void ficherosXmlRotosDanExcepcionAnalizador() throws Exception {
+	@Test(timeout = 10000)
+	public void ficherosRotosDanExcepcionAnalizadorONull() throws Exception {
 		File roto = File.createTempFile("roto", ".xml");
 		roto.deleteOnExit();
 		Files.write(roto.toPath(), "<?xml version=\"1.0\"?>\n<raiz><sin_cerrar>".getBytes("UTF-8"));
@@ -89,8 +89,10 @@ public class AnalizadoresTest {
 		Files.write(roto.toPath(), "<Treevolution TreeName=\"t\"><Nodo/></Treevolution>".getBytes("UTF-8"));
 		try { new AnalizadorFecha().analizar(roto.getPath()); fail(); }
 		catch (ExcepcionAnalizador e) { assertTrue(e.getMessage().contains("Elemento desconocido")); }
-		// Un Newick cortado devuelve null
+		// Un Newick cortado, o un fichero que no es Newick, devuelve null
 		Files.write(roto.toPath(), "(A,B\n".getBytes("UTF-8"));
+		assertNull(new NewickParser().parse(roto.getPath()));
+		Files.write(roto.toPath(), "Texto cualquiera\n".getBytes("UTF-8"));
 		assertNull(new NewickParser().parse(roto.getPath()));
 	}
 
