@@ -54,6 +54,11 @@ public class SeleccionTest {
 		assertTrue(c.getAnillo(13).estaSeleccionado());
 		assertFalse(c.getAnillo(3).estaSeleccionado());
 		assertEquals("Pascal\n5.0", v.ta.cuadroInfo.getTexto());
+		// El botón de anchura (bajo la lista, en x 188) la ensancha: un clic en x 250 alcanza la fila de C
+		v.arrastrar(196, 677, 296, 677);
+		assertTrue(v.ta.botonera.cursorEncimaBotonAnchura(292, 677));
+		v.clic(250, 45 + 4 * 26 + 10);
+		assertEquals("C", v.ta.idSeleccionado);
 		// Un nodo del círculo
 		InfoPosicionNodoCirculo lisp = (InfoPosicionNodoCirculo) v.ta.posiciones.get("Lisp");
 		v.clic(lisp.getCoordenada().getX(), lisp.getCoordenada().getY());
