@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import vista.representacionGrafo.Circle;
@@ -20,19 +20,14 @@ public class ControlesRadialesTest {
 
 	static final int CX = 622, CY = 329;
 
-	VentanaPrueba v;
+	@Rule
+	public VentanaPrueba v = new VentanaPrueba();
 	Circle c;
 
 	@Before
 	public void abrir() throws Exception {
-		v = new VentanaPrueba();
 		v.abrir("lenguajes.xml");
 		c = v.ta.circulo;
-	}
-
-	@After
-	public void cerrar() {
-		v.cerrar();
 	}
 
 	@Test

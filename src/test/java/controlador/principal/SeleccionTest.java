@@ -7,8 +7,7 @@ import java.util.Vector;
 
 import modelo.grafo.ToLNode;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import vista.interfaz.botonera.Botonera;
@@ -19,17 +18,8 @@ import vista.representacionGrafo.InfoPosicionNodoCirculo;
 /** J8 búsqueda y selección, J9 diagrama de barras del nodo elegido y J10 opciones de etiqueta. */
 public class SeleccionTest {
 
-	VentanaPrueba v;
-
-	@Before
-	public void abrirVentana() throws Exception {
-		v = new VentanaPrueba();
-	}
-
-	@After
-	public void cerrarVentana() {
-		v.cerrar();
-	}
+	@Rule
+	public VentanaPrueba v = new VentanaPrueba();
 
 	@Test
 	public void buscarYElegirUnNodoEnLaListaYEnElCirculo() throws Exception {

@@ -8,16 +8,19 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * El applet en su marco, unido como lo une el programa, con los eventos de ratón y teclado
  * entregados por AWT: Processing los atiende en su hilo al final de un fotograma, así que tras
  * tres fotogramas el evento está atendido y draw() ha vuelto a situar los nodos.
  */
-class VentanaPrueba {
+class VentanaPrueba extends ExternalResource {
 
-	final TreevolutionApplet ta;
+	TreevolutionApplet ta;
 
-	VentanaPrueba() throws InterruptedException {
+	@Override
+	protected void before() throws InterruptedException {
 		ta = new TreevolutionPanel(new Dimension(1024, 768), false).ta;
 		esperarFotogramas(3);
 	}
@@ -70,7 +73,8 @@ class VentanaPrueba {
 		esperarFotogramas(3);
 	}
 
-	void cerrar() {
+	@Override
+	protected void after() {
 		ta.stop();
 		SwingUtilities.getWindowAncestor(ta).dispose();
 	}

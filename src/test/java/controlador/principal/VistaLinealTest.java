@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 import vista.representacionGrafo.Columna;
@@ -17,9 +18,11 @@ import vista.representacionGrafo.InfoPosicionNodoCuadro;
  */
 public class VistaLinealTest {
 
+	@Rule
+	public VentanaPrueba v = new VentanaPrueba();
+
 	@Test
 	public void columnasFilasYPosicionesConOjoDePezIntervaloYSeleccion() throws Exception {
-		VentanaPrueba v = new VentanaPrueba();
 		v.abrir("lenguajes.xml");
 		v.clic(140, 20);
 		CuadroLineal cuadro = v.ta.cuadro;
@@ -48,6 +51,5 @@ public class VistaLinealTest {
 		// Vuelta a la vista radial
 		v.clic(140, 20);
 		assertTrue(v.ta.posiciones.get("Pascal") instanceof InfoPosicionNodoCirculo);
-		v.cerrar();
 	}
 }

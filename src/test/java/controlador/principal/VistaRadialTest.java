@@ -8,8 +8,7 @@ import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import vista.representacionGrafo.Anillo;
@@ -20,17 +19,8 @@ import vista.representacionGrafo.Sector;
 /** J2 abrir un árbol y J3 la vista radial. */
 public class VistaRadialTest {
 
-	VentanaPrueba v;
-
-	@Before
-	public void abrirVentana() throws Exception {
-		v = new VentanaPrueba();
-	}
-
-	@After
-	public void cerrarVentana() {
-		v.cerrar();
-	}
+	@Rule
+	public VentanaPrueba v = new VentanaPrueba();
 
 	@Test
 	public void abrirConstruyeUnArbolPorRaizYPorNodoConVariosPadres() throws Exception {
