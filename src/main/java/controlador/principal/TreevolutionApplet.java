@@ -473,8 +473,9 @@ public class TreevolutionApplet extends PApplet {
       else
         circulo.getSector(i).noSeleccionar();
     }
+    int unidad = unidad(nodo);
     for (int i = 0; i < circulo.getNumAnillos(); i++) {
-      if (i == unidad(nodo)) {
+      if (i == unidad) {
         circulo.getAnillo(i).seleccionar();
         cuadro.getColumna(i).seleccionar();
       }
@@ -589,6 +590,7 @@ public class TreevolutionApplet extends PApplet {
     catch (ExcepcionDiagramaBarras e) {
       mostrarMensaje(e.getMessage());
     }
+    String idNodo = nodoBajoCursor();
     if (botonera.cursorEncimaBotonAnchura(mouseX, mouseY))
       botonera.pulsarBotonAnchura();
     else if (botonera.cursorEncimaDeslizadorBarra(mouseX, mouseY))
@@ -605,8 +607,8 @@ public class TreevolutionApplet extends PApplet {
       barraFechas.setDeslizadorCentralPulsado(true);
     else if (!botonVista.getPulsado() && botonGiro.estaCursorEncima(mouseX, mouseY))
       botonGiro.pulsar();
-    else if (nodoBajoCursor() != null)
-      seleccionar(nodoBajoCursor());
+    else if (idNodo != null)
+      seleccionar(idNodo);
     else if (!botonVista.getPulsado() && circulo.getNumSectores() > 1)
       sectorArrastrado = sectorBajoCursor();
   }
