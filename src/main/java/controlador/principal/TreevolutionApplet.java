@@ -324,8 +324,9 @@ public class TreevolutionApplet extends PApplet {
 
   /** Sitúa cada nodo visible según los anillos y sectores (o columnas y filas) actuales */
   void calcularPosiciones() {
-    posiciones = new Hashtable<String, InfoPosicionNodo>();
-    etiquetas = new Hashtable<String, String>();
+    // Se llenan tablas nuevas y se asignan completas al final: otro hilo que las lea ve las anteriores o las nuevas, nunca a medias
+    Hashtable<String, InfoPosicionNodo> posiciones = new Hashtable<String, InfoPosicionNodo>();
+    Hashtable<String, String> etiquetas = new Hashtable<String, String>();
     for (String id : grafo.getIdNodosOrdenados()) {
       ToLNode nodo = grafo.getNodo(id);
       int unidad = unidad(nodo);
@@ -347,6 +348,8 @@ public class TreevolutionApplet extends PApplet {
         posiciones.put(id, new InfoPosicionNodoCirculo(coord, sector, anchoEtiqueta));
       }
     }
+    this.etiquetas = etiquetas;
+    this.posiciones = posiciones;
   }
 
   /** Punto de la ventana del nodo, o null si su anillo o columna no es visible */
