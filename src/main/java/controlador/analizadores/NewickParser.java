@@ -21,13 +21,15 @@ public class NewickParser {
 		try {
 			
 			this.grafo = new GrafoFecha("");
-			// The name is the text between the last backslash and the last dot. For example,
-			// "C:\trees\birds.nwk" gives "birds".
-			this.grafo.setNombre(path.substring(path.lastIndexOf("\\")+1, path.lastIndexOf(".")));
+			// The name is the file name without its extension. For example, "C:\trees\birds.nwk"
+			// or "/trees/birds.nwk" gives "birds", and "/trees/birds" gives "birds".
+			String nombre = path.substring(Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"))+1);
+			this.grafo.setNombre(nombre.lastIndexOf(".") < 0 ? nombre : nombre.substring(0, nombre.lastIndexOf(".")));
 			
 			BufferedReader in = new BufferedReader(new FileReader(path));
 			// Only the first line is read, so the whole tree must be on one line.
 			String cad = in.readLine();
+			in.close();
 			// Counts the open parentheses. It starts at 1, so leaves inside the outermost "(" get
 			// depth 2.
 			int deepness = 1;
@@ -87,11 +89,11 @@ public class NewickParser {
 						int pos1 = cad.indexOf(")");
 						int pos2 = cad.indexOf(",");
 						int pos = 0;
-						if (pos1 > 0 && pos2 > 0) {
+						if (pos1 >= 0 && pos2 >= 0) {
 							pos = Math.min(pos1, pos2);
 						}
 						else {
-							if (pos1 > 0) {
+							if (pos1 >= 0) {
 								pos = pos1;
 							}
 							else {

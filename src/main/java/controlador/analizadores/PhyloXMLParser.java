@@ -49,7 +49,7 @@ public class PhyloXMLParser  extends DefaultHandler {
 	private parseElement currentElement = parseElement.none;
 	
 	/**
-	 * Replaced, not appended, on each characters call.
+	 * Text read since the last opening tag; each characters call appends its chunk.
 	 */
 	private StringBuffer currentText = new StringBuffer();
 	
@@ -76,10 +76,10 @@ public class PhyloXMLParser  extends DefaultHandler {
 
       // Pasarle el XML a analizar.
       saxParser.parse(new File(rutaFichero), this);
-      // When no phylogeny name was read, the name is taken from the file path, between the last
-      // backslash and the last dot.
+      // When no phylogeny name was read, the name is the file name without its extension.
       if (grafo.getNombre() == null || grafo.getNombre().length() == 0) {
-    	  grafo.setNombre(rutaFichero.substring(rutaFichero.lastIndexOf("\\")+1, rutaFichero.lastIndexOf(".")));
+    	  String nombre = rutaFichero.substring(Math.max(rutaFichero.lastIndexOf("\\"), rutaFichero.lastIndexOf("/"))+1);
+    	  grafo.setNombre(nombre.lastIndexOf(".") < 0 ? nombre : nombre.substring(0, nombre.lastIndexOf(".")));
       }
       return this.grafo;
     }
@@ -103,6 +103,7 @@ public class PhyloXMLParser  extends DefaultHandler {
 	public void startElement (String uri, String localName, String name, Attributes attrs)
 		throws SAXException {
 		
+		currentText.setLength(0);
 		try {
 		if (name.equals("phylogeny")) {
 				// While nodo is null, a name element sets the graph name instead of a node name.
@@ -231,7 +232,6 @@ public class PhyloXMLParser  extends DefaultHandler {
 	 * Store text to be use in the end element
 	 */
 	public void characters(char[] ch, int start, int length) {
-		currentText.setLength(0);
 		currentText.append(ch, start, length);
 	}
 	

@@ -40,7 +40,7 @@ public class ToLParser extends AnalizadorGrafo {
 	private parseElement currentElement = parseElement.none;
 
 	/**
-	 * Holds only the last chunk passed to characters(), not all the text of an element.
+	 * Text read since the last opening tag, in all the chunks that characters() receives.
 	 */
 	private StringBuffer currentText = new StringBuffer();
 
@@ -82,6 +82,7 @@ public class ToLParser extends AnalizadorGrafo {
 
 	@Override
 	public void startElement(String uri, String localName, String name, Attributes attrs) throws SAXException {
+		currentText.setLength(0);
 		try {
 
 			// Clearing the name lets the first NAME read set it to "ToL: " plus that name.
@@ -165,8 +166,8 @@ public class ToLParser extends AnalizadorGrafo {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Drops text from earlier calls, so only the latest chunk reaches endElement.
-		currentText.setLength(0);
+		// The parser may split a text, for example around an entity reference, so chunks are
+		// appended; startElement clears them.
 		currentText.append(ch, start, length);
 	}
 

@@ -22,8 +22,9 @@ public class AnalizadoresTest {
 	}
 
 	@Test
-	public void newickLeeNombresPadresYFechas() {
+	public void newickLeeNombresPadresYFechas() throws Exception {
 		GrafoFecha g = new NewickParser().parse(ruta("hominidos.nwk"));
+		assertEquals("hominidos", g.getNombre());
 		assertEquals(6, g.getNumNodos());
 		ToLNode homininae = g.getNodo("2");
 		assertEquals("Homininae", homininae.name);
@@ -32,6 +33,15 @@ public class AnalizadoresTest {
 		// Fecha: suma de las longitudes de rama desde la raiz (3 + 2)
 		assertEquals(5.0, g.getNodo("0").getFecha().getYear(), 0.001);
 		assertEquals(Arrays.asList("5"), g.getIdNodosRaiz());
+		// Un nodo interno sin nombre seguido de una hoja hermana, en un fichero sin extensión
+		File f = File.createTempFile("arbol", "");
+		f.deleteOnExit();
+		Files.write(f.toPath(), "((A,B),C)R;\n".getBytes("UTF-8"));
+		g = new NewickParser().parse(f.getPath());
+		assertEquals(f.getName(), g.getNombre());
+		assertEquals("", g.getNodo("2").name);
+		assertEquals("C", g.getNodo("3").name);
+		assertEquals(Arrays.asList("3", "2"), g.getNodo("4").getIdHijos());
 	}
 
 	@Test
@@ -50,6 +60,13 @@ public class AnalizadoresTest {
 		// raiz 1 + 3.0
 		assertEquals(4.0, g.getNodo("4").getFecha().getYear(), 0.001);
 		assertEquals(60, g.getNodo("3").confidence, 0.001);
+		assertEquals("Neognathae (gallinas & patos)", g.getNodo("4").name);
+		// Sin nombre de filogenia, en un fichero sin extensión, toma el nombre del fichero
+		File f = File.createTempFile("filogenia", "");
+		f.deleteOnExit();
+		Files.write(f.toPath(), new String(Files.readAllBytes(new File(ruta("aves.xml")).toPath()), "UTF-8")
+				.replace("<name>Aves</name>", "").getBytes("UTF-8"));
+		assertEquals(f.getName(), new PhyloXMLParser().parse(f.getPath()).getNombre());
 	}
 
 	@Test
@@ -57,9 +74,9 @@ public class AnalizadoresTest {
 		GrafoFecha g = new ToLParser().parse(ruta("felidos.xml"));
 		g.verificarGrafo();
 		assertEquals("ToL: Felidae", g.getNombre());
-		assertEquals("Leon", g.getNodo("4").name);
+		assertEquals("Le\u00f3n", g.getNodo("4").name);
 		assertEquals("Pantherinae", g.getNodo("2").name);
-		assertEquals("Familia de los gatos", g.getNodo("1").description);
+		assertEquals("Familia de los gatos & afines", g.getNodo("1").description);
 		assertEquals(Arrays.asList("2", "3"), g.getNodo("1").getIdHijos());
 		assertEquals(3.0, g.getNodo("4").getFecha().getYear(), 0.001);
 	}
