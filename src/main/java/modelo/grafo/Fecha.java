@@ -110,8 +110,8 @@ public class Fecha
 				else if((d==30 || d==31) && m==2)
 					//el problema es que en ningún año existen ni el dia 30 ni el 31 de Febrero
 					fechaCorrecta=false;
-				else if(d==29 && m==2 && (a%4!=0))
-					//el 29 de Febrero solo existe si a es multiplo de 4
+				else if(d==29 && m==2 && (a%4!=0 || (a%100==0 && a%400!=0)))
+					//el 29 de Febrero solo existe en los años bisiestos: multiplos de 4, salvo los de 100 que no lo son de 400
 					fechaCorrecta=false;
 				else
 					fechaCorrecta=true;
