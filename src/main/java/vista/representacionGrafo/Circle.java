@@ -362,8 +362,10 @@ public class Circle implements GraphDisplay {
 					float anchuraNueva = anchuraAntigua-anchuraNuevoSector;
 					Sector s1 = new Sector(sector.getId() + "-1", anguloInicial, ainicial, centroX, centroY, radio);
 					
-					sectores.remove(i);
-					sectores.add(s1);
+					// The left part takes the old sector's place and the right part goes to the end,
+					// so the loop neither skips a sector nor reaches the new one
+					sectores.set(i, s1);
+					sectores.add(new Sector(sector.getId() + "-2", afinal, anguloFinal, centroX, centroY, radio));
 				}
 				else if (ainicial == anguloInicial) // Insercion por la parte izquierda.
 				{
@@ -469,7 +471,7 @@ public class Circle implements GraphDisplay {
 						else {
 							// Use only the required width of the sector
 							sector.setAnguloInicial(0.0f);
-							sector.setAnguloFinal(anchuraDisponible - anchuraNecesaria);
+							sector.setAnguloFinal(anchuraActual - anchuraNecesaria);
 							anchuraNuevoSector += anchuraNecesaria;	
 						}
 						if (anchuraNuevoSector >= anchuraEquitativa) {
@@ -891,7 +893,8 @@ public class Circle implements GraphDisplay {
 				}
 			}
 		}
-		else if (incrementoAnchoAnillo < 0) {			
+		// A single visible ring has no other ring to take the freed units, so it keeps its width
+		else if (incrementoAnchoAnillo < 0 && numAnillosVisibles > 1) {			
 
 			// The ring cannot shrink below the minimum, so the units to hand out are recomputed
 			// from the clamped width.

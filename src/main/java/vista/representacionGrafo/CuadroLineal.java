@@ -80,12 +80,9 @@ public class CuadroLineal implements GraphDisplay{
                 "mayor que 0): " + altura);
             }
             // Comprobar validez del numero de columnas del cuadro lineal
-            if(numColumnas < 0){
-                // numColumnas 0 passes this check but leaves no visible column.
-                // igualarAnchoColumnas then divides by zero and throws ArithmeticException, not
-                // ExcepcionCuadro.
+            if(numColumnas <= 0){
                 throw new ExcepcionCuadro("Numero de columnas incorrecto "+
-                "(debe ser >= 0): " + numColumnas);
+                "(debe ser mayor que 0): " + numColumnas);
             }
 
             // Asignar valores al cuadro lineal
@@ -374,7 +371,9 @@ public class CuadroLineal implements GraphDisplay{
             // Sino si el incremento es menor que cero hay que aumentar
             // la anchura de las columnas circularmente desde la columna
             // posterior a la modificada hacia las demás columnas.
-            else if(incrementoAnchoColumna < 0){
+            // Una sola columna visible no tiene a quien dar la anchura que
+            // libera, así que la conserva.
+            else if(incrementoAnchoColumna < 0 && numColumnasVisibles > 1){
                 // La anchura nueva no puede ser menor que MIN_ANCHURA_COLUMNA.
                 if(anchuraColumnaNueva < MIN_ANCHURA_COLUMNA){
                     // The column never shrinks below MIN_ANCHURA_COLUMNA. The increment is
