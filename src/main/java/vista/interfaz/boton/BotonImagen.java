@@ -94,7 +94,7 @@ public class BotonImagen extends Boton
     super(miId, miX, miY, 0 ,0, miVentana, miFuente);
     
     // Only the normal image is mandatory, and a null path throws in the else branch. The other
-    // three are optional and stay null when their path is null.
+    // three are optional, and the normal image stands in for any whose path is null.
     if(rutaImagenNormal != null)
     {
       // Processing's loadImage returns null instead of throwing when a file cannot be loaded. Each
@@ -102,6 +102,7 @@ public class BotonImagen extends Boton
       imagenNormal = ventana.loadImage(rutaImagenNormal);
       if((imagenNormal == null))
         throw new ExcepcionImagen("No se ha podido cargar la imagen \""+rutaImagenNormal+"\" para el botón normal");
+      imagenResaltado = imagenPulsado = imagenDesactivado = imagenNormal;
       
       if(rutaImagenResaltado != null)
       {
@@ -206,10 +207,11 @@ public class BotonImagen extends Boton
    */
   public void setPosicionTexto(int miX, int miY)
   {
-    // cuadroTexto received textoX and textoY as int values when it was built, so changing these
-    // fields alone does not move the box.
+    // cuadroTexto received textoX and textoY as int values when it was built, so it is moved too.
     textoX = miX;
     textoY = miY;
+    cuadroTexto.setX(miX);
+    cuadroTexto.setY(miY);
   }
   
   /**
