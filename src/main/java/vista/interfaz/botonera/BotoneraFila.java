@@ -179,7 +179,7 @@ public abstract class BotoneraFila extends Botonera{
 		if(numBotonesOcultos > 0){
 			barraVisible = true;
 			barra.setNumPosicionesDeslizador(numBotonesOcultos+1);
-			setPosicionDeslizadorBarra(y);
+			setPosicionDeslizadorBarra(x);
 		}
 		else{
 			barraVisible = false;
@@ -198,7 +198,7 @@ public abstract class BotoneraFila extends Botonera{
 		if(barraVisible){
 			// Sombreado degradado en los márgenes izquierdo y derecho
 			int coordXLineaMargenIzquierdo = x+1;
-			int coordXLineaMargenDerecho = x-1+anchoBoton;
+			int coordXLineaMargenDerecho = x-1+anchoBotonera-margenEntreBotones;
 			int coordYLineaMargenSuperior = y+2;
 			int coordYLineaMargenInferior = y-2+altoBotonera-margenEntreBotones;
 			
