@@ -124,7 +124,7 @@ public class ConjuntoArboles {
 		Arbol arbolParaEliminar = getArbol(idNodoRaizArbol);
 
 		// Actualizar suma de anchuras de los arboles del conjunto
-		int anchura = arbolParaEliminar.getNodoRaiz().getAnchuraSubarbol();
+		int anchura = ((Integer) anchurasArboles.get(idNodoRaizArbol)).intValue();
 		sumaAnchuras -= anchura;
 
 		// Actualizar Vector de ids de los nodos raiz de los arboles del conjunto,

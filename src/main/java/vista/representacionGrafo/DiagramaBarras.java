@@ -219,7 +219,7 @@ public class DiagramaBarras implements GraphDisplay {
 			int alturaBarra = (int) (altura * (valor/Math.max(0, Math.log(valorMax+1))));
 			barra.setAltura(alturaBarra);
 			/* El grado de opacidad de la barra depende también de su valor */
-			int opacidadBarra = MIN_OPACIDAD_BARRA + (int)((MAX_OPACIDAD_BARRA-MIN_OPACIDAD_BARRA) * (valor/valorMax));
+			int opacidadBarra = MIN_OPACIDAD_BARRA + (int)((MAX_OPACIDAD_BARRA-MIN_OPACIDAD_BARRA) * (valor/Math.log(valorMax+1)));
 			barra.setTransparenciaFondo(opacidadBarra);
 		}
 	}

@@ -160,10 +160,10 @@ public class BarraDesplazamientoHImagenExtremos extends BarraDesplazamientoH {
 		ventana.line(coordXInicioCuadro, coordYInicioCuadro-margenBorde, coordXInicioCuadro + anchoCuadro, coordYInicioCuadro - margenBorde);
 		ventana.line(coordXInicioCuadro-margenBorde, coordYInicioCuadro, coordXInicioCuadro-margenBorde, coordYInicioCuadro+altoCuadro);
 		ventana.line(coordXInicioCuadro+anchoCuadro+margenBorde, coordYInicioCuadro, coordXInicioCuadro+anchoCuadro+margenBorde, coordYInicioCuadro+altoCuadro);
-		ventana.arc(coordXInicioCuadro, coordYInicioCuadro, margenBorde, margenBorde, PApplet.PI, PApplet.TWO_PI-PApplet.HALF_PI);
-		ventana.arc(coordXInicioCuadro + anchoCuadro, coordYInicioCuadro, margenBorde, margenBorde, PApplet.TWO_PI-PApplet.HALF_PI, PApplet.TWO_PI);
-		ventana.arc(coordXInicioCuadro + anchoCuadro, coordYInicioCuadro + altoCuadro, margenBorde, margenBorde, 0, PApplet.HALF_PI);
-		ventana.arc(coordXInicioCuadro, coordYInicioCuadro + altoCuadro, margenBorde, margenBorde, PApplet.HALF_PI, PApplet.PI);
+		ventana.arc(coordXInicioCuadro, coordYInicioCuadro, 2*margenBorde, 2*margenBorde, PApplet.PI, PApplet.TWO_PI-PApplet.HALF_PI);
+		ventana.arc(coordXInicioCuadro + anchoCuadro, coordYInicioCuadro, 2*margenBorde, 2*margenBorde, PApplet.TWO_PI-PApplet.HALF_PI, PApplet.TWO_PI);
+		ventana.arc(coordXInicioCuadro + anchoCuadro, coordYInicioCuadro + altoCuadro, 2*margenBorde, 2*margenBorde, 0, PApplet.HALF_PI);
+		ventana.arc(coordXInicioCuadro, coordYInicioCuadro + altoCuadro, 2*margenBorde, 2*margenBorde, PApplet.HALF_PI, PApplet.PI);
 		// Anti-aliasing is turned off again, so the bar, the marks and the slider are drawn
 		// without it.
 		ventana.noSmooth();

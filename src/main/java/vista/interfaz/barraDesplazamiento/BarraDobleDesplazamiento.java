@@ -331,6 +331,7 @@ public abstract class BarraDobleDesplazamiento
 
 					colorDeslizador1Actual = colorDeslizadorResaltado;
 					colorDeslizador2Actual = colorDeslizadorNormal;
+					colorDeslizadorCentralActual = colorDeslizadorNormal;
 
 					colorTextoDeslizador1Actual = colorTextoResaltado;
 					colorTextoDeslizador2Actual = colorTextoNormal;
@@ -346,6 +347,7 @@ public abstract class BarraDobleDesplazamiento
 
 					colorDeslizador1Actual = colorDeslizadorNormal;
 					colorDeslizador2Actual = colorDeslizadorResaltado;
+					colorDeslizadorCentralActual = colorDeslizadorNormal;
 
 					colorTextoDeslizador1Actual = colorTextoNormal;
 					colorTextoDeslizador2Actual = colorTextoResaltado;

@@ -120,7 +120,7 @@ public abstract class BotoneraColumnaExpresionRegular extends BotoneraColumna {
 		anchuraMargenBotonera = anchoBoton + 2 * BotoneraColumnaExpresionRegular.MARGEN_BORDE;
 		// Incrementando la altura por el margen extra, por la caja de la búsqueda
 		// y por el botón de modificar la anchura.
-		alturaMargenBotonera = BotoneraColumnaExpresionRegular.MARGEN_BORDE + altoBotonera + 2 * altoBoton;
+		alturaMargenBotonera = 2 * BotoneraColumnaExpresionRegular.MARGEN_BORDE + altoBotonera + 2 * altoBoton;
 		// Definiendo dimensiones de la caja de texto con la máscara condicional.
 		xInicioCuadroCadenaCondicional = x;
 		// Justo despues de la zona de dibujado de la botonera.
