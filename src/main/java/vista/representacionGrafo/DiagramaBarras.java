@@ -216,10 +216,11 @@ public class DiagramaBarras implements GraphDisplay {
 			// Example: altura 100 and valorMax 99 give a bar of 9 a height of log 10 / log 100 =
 			// 0.5, so 50 px. Values at or below 0 get height 0. When valorMax is 0 the ratio is
 			// 0/0, which is NaN, and the int cast turns it into 0, so every bar gets height 0.
-			int alturaBarra = (int) (altura * (valor/Math.max(0, Math.log(valorMax+1))));
+			double proporcion = valor/Math.max(0, Math.log(valorMax+1));
+			int alturaBarra = (int) (altura * proporcion);
 			barra.setAltura(alturaBarra);
-			/* El grado de opacidad de la barra depende también de su valor */
-			int opacidadBarra = MIN_OPACIDAD_BARRA + (int)((MAX_OPACIDAD_BARRA-MIN_OPACIDAD_BARRA) * (valor/Math.log(valorMax+1)));
+			/* El grado de opacidad de la barra depende también de su valor, en la misma escala */
+			int opacidadBarra = MIN_OPACIDAD_BARRA + (int)((MAX_OPACIDAD_BARRA-MIN_OPACIDAD_BARRA) * proporcion);
 			barra.setTransparenciaFondo(opacidadBarra);
 		}
 	}
