@@ -78,7 +78,7 @@ public abstract class Grafo
 			{
 				if(!nodos.containsKey(p.elementAt(i)))
 					throw new ExcepcionGrafo("No se encuentra el padre <"+p.elementAt(i)+"> \npara el nodo <"+n.getId()+">");
-				ToLNode nodoPadre=(ToLNode)nodos.get(p.elementAt(i));
+				ToLNode nodoPadre=nodos.get(p.elementAt(i));
 				if(!nodoPadre.tieneHijo(n.getId()))
 					throw new ExcepcionGrafo("El padre <"+p.elementAt(i)+"> \nno tiene por hijo al nodo <"+n.getId()+">");
 			}
@@ -88,7 +88,7 @@ public abstract class Grafo
 			{
 				if(!nodos.containsKey(h.elementAt(i)))
 					throw new ExcepcionGrafo("No se encuentra el hijo <"+h.elementAt(i)+"> \npara el nodo <"+n.getId()+">");
-				ToLNode nodoHijo=(ToLNode)nodos.get(h.elementAt(i));
+				ToLNode nodoHijo=nodos.get(h.elementAt(i));
 				if(!nodoHijo.tienePadre(n.getId()))
 					throw new ExcepcionGrafo("El hijo <"+h.elementAt(i)+"> \nno tiene por padre al nodo <"+n.getId()+">");
 			}
@@ -145,7 +145,7 @@ public abstract class Grafo
 			
 			while(tamIntervalo>1)
 			{
-				idIndiceActual=(String)idNodosOrdenados.get(indiceActual);
+				idIndiceActual=idNodosOrdenados.get(indiceActual);
 				String nidIndiceActual=nodos.get(idIndiceActual).name;
 				tamIntervalo=tamIntervalo/2;
 		
@@ -164,7 +164,7 @@ public abstract class Grafo
 				idNodosOrdenados.insertElementAt(id,indiceActual);
 			else
 			{
-				idIndiceActual=(String)idNodosOrdenados.get(indiceActual);
+				idIndiceActual=idNodosOrdenados.get(indiceActual);
 				String nidIndiceActual=nodos.get(idIndiceActual).name;
 				
 				if(nid.compareToIgnoreCase(nidIndiceActual)<0)
@@ -190,7 +190,7 @@ public abstract class Grafo
 
 			while(tamIntervalo>1)
 			{
-				idIndiceActual=(String)sortedNodeNames.get(indiceActual);
+				idIndiceActual=sortedNodeNames.get(indiceActual);
 				tamIntervalo=tamIntervalo/2;
 
 				//significa que es menor
@@ -208,7 +208,7 @@ public abstract class Grafo
 				sortedNodeNames.insertElementAt(name,indiceActual);
 			else
 			{
-				idIndiceActual=(String)sortedNodeNames.get(indiceActual);
+				idIndiceActual=sortedNodeNames.get(indiceActual);
 
 				if(name.compareToIgnoreCase(idIndiceActual)<0)
 					sortedNodeNames.insertElementAt(name,indiceActual);
@@ -224,7 +224,7 @@ public abstract class Grafo
 
 	public ToLNode getNodo(String id)
 	{
-		return (ToLNode)nodos.get(id);
+		return nodos.get(id);
 	}
 
 
@@ -249,7 +249,7 @@ public abstract class Grafo
 		
 		while(idHijos.size()>0)
 		{
-			String idHijo=(String)idHijos.get(0);
+			String idHijo=idHijos.get(0);
 			idHijos.remove(0);
 
 			if(nodos.get(idHijo).getNumHijos()==0)

@@ -15,7 +15,7 @@ public class GrafoFecha extends Grafo
 	public GrafoFecha(String n)
 	{
 		super(n);
-		minValorOrdenacion=(int)Fecha.MAX_YEAR;
+		minValorOrdenacion=Fecha.MAX_YEAR;
 		maxValorOrdenacion=Fecha.MIN_YEAR;
 	}
 	
@@ -60,12 +60,12 @@ public class GrafoFecha extends Grafo
 		int nh=h.size();
 		for(int i=0;i<nh;i++)
 		{
-			id= (String)h.elementAt(i);
+			id= h.elementAt(i);
 			//para aquellos hijos que ya están dentro del grafo
 			if(nodos.containsKey(id))
 			{
 				//Obtengo el nodo que ya existe con la misma id
-				ToLNode nodoHijo=(ToLNode)nodos.get(id);
+				ToLNode nodoHijo=nodos.get(id);
 			
 				if(Fecha.esFechaAnteriorA(nodoHijo.getFecha(), f1))
 					throw new ExcepcionGrafo("La fecha del hijo <"+nodoHijo.getId()+"> \nno puede ser anterior a la del padre <"+nodo.getId()+">");

@@ -74,11 +74,11 @@ public abstract class Arbol {
 
 			// The tree is built breadth first: ids are taken from the front of the queue, so every
 			// parent is inserted before its children, as addHijo requires.
-			Vector<String> idNodosNuevos = (Vector<String>) nodoArbol.getIdHijos();
+			Vector<String> idNodosNuevos = nodoArbol.getIdHijos();
 			String idActual;
 
 			while (idNodosNuevos.size() > 0) {
-				idActual = (String) idNodosNuevos.remove(0);
+				idActual = idNodosNuevos.remove(0);
 				nodoGrafo = g.getNodo(idActual);
 				nodoArbol = crearNodoArbol(g, nodoGrafo);
 				addHijo(nodoArbol);
@@ -127,7 +127,7 @@ public abstract class Arbol {
 				throw new ExcepcionArbol("El nodo padre del nodo que se intenta introducir"
 						+ " no existe dentro del árbol: " + idPadre);
 
-			NodoArbol nodoPadre = (NodoArbol) nodos.get(idPadre);
+			NodoArbol nodoPadre = nodos.get(idPadre);
 			if (!nodoPadre.tieneHijo(idHijo))
 				throw new ExcepcionArbol("El nodo padre del nodo que se intenta introducir dentro"
 						+ " del árbol no contiene a este nodo en su lista de hijos: " + idPadre);
@@ -144,7 +144,7 @@ public abstract class Arbol {
 			// with 3. The loop relies on every parent chain reaching idNodoRaiz.
 			do {
 				idPadre = nodoHijo.getIdPadre();
-				nodoPadre = (NodoArbol) nodos.get(idPadre);
+				nodoPadre = nodos.get(idPadre);
 
 				anchuraHijo = nodoHijo.getAnchuraSubarbol();
 				anchuraPadre = nodoPadre.getAnchuraSubarbol();
@@ -168,12 +168,12 @@ public abstract class Arbol {
 
 	/** Devuelve el nodo raiz del arbol*/
 	public NodoArbol getNodoRaiz() {
-		return ((NodoArbol) nodos.get(idNodoRaiz));
+		return nodos.get(idNodoRaiz);
 	}
 
 	/** Devuelve el nodo identificado con <b>id</b>, sino devuelve <code>null</code>*/
 	public NodoArbol getNodo(String id) {
-		return ((NodoArbol) nodos.get(id));
+		return nodos.get(id);
 	}
 
 	/** Devuelve el nombre del arbol*/
@@ -191,11 +191,11 @@ public abstract class Arbol {
 		int suma = 0;
 		NodoArbol nodo;
 		// id must belong to this tree, and so must each of its children.
-		Vector<?> idHijos = ((NodoArbol) nodos.get(id)).getIdHijos();
+		Vector<?> idHijos = nodos.get(id).getIdHijos();
 
 		for (int i = 0; i < idHijos.size(); i++) {
 			String idHijo = (String) idHijos.get(i);
-			nodo = (NodoArbol) nodos.get(idHijo);
+			nodo = nodos.get(idHijo);
 			suma = suma + nodo.getAnchuraSubarbol();
 		}
 		return suma;
@@ -207,17 +207,17 @@ public abstract class Arbol {
 		// Counts leaves breadth first, and a node with no children counts as one leaf. Example: a
 		// root with children A (no children) and B (children C and D, neither with children) gives
 		// 3.
-		Vector<String> idHijos = ((NodoArbol) nodos.get(id)).getIdHijos();
+		Vector<String> idHijos = nodos.get(id).getIdHijos();
 		if (idHijos.size() == 0) // eso es que el nodo identificado por <b>id</b> es una hoja en sí
 			return 1;
 
 		while (idHijos.size() > 0) {
-			String idHijo = (String) idHijos.get(0);
+			String idHijo = idHijos.get(0);
 			idHijos.remove(0);
-			if (((NodoArbol) nodos.get(idHijo)).getNumHijos() == 0)
+			if (nodos.get(idHijo).getNumHijos() == 0)
 				suma++;
 			else
-				idHijos.addAll(((NodoArbol) nodos.get(idHijo)).getIdHijos());
+				idHijos.addAll(nodos.get(idHijo).getIdHijos());
 		}
 
 		return suma;
@@ -234,7 +234,7 @@ public abstract class Arbol {
 		// A node with zero or several parents gets an empty parent id, which makes it a root of
 		// its tree.
 		if (nodoGrafo.getNumPadres() == 1)
-			idPadre = (String) nodoGrafo.getIdPadres().get(0);
+			idPadre = nodoGrafo.getIdPadres().get(0);
 
 		Vector idHijosGrafo = nodoGrafo.getIdHijos();
 		Vector<String> idHijosArbol = new Vector<String>();

@@ -104,11 +104,11 @@ public class ArbolFecha extends Arbol {
 			NodoArbolFecha nodoArbol = crearNodoArbolFecha(g,nodoGrafo);
 			setNodoRaiz(nodoArbol);
 			
-			Vector<String> idNodosNuevos = (Vector<String>)nodoArbol.getIdHijos();
+			Vector<String> idNodosNuevos = nodoArbol.getIdHijos();
 			String idActual;
 			
 			while(idNodosNuevos.size() > 0){
-				idActual = (String)idNodosNuevos.remove(0);
+				idActual = idNodosNuevos.remove(0);
 				nodoGrafo = (NodoGrafoFecha)g.getNodo(idActual);
 				nodoArbol = crearNodoArbolFecha(g,nodoGrafo);
 				addHijo(nodoArbol);
@@ -218,7 +218,7 @@ public class ArbolFecha extends Arbol {
 		
 		// One tree is built per graph node without parents, and the set is keyed by root id.
 		for (int i=0; i<numNodosSinPadre; i++) {
-			idNodoRaiz = (String)nodosSinPadre.get(i);
+			idNodoRaiz = nodosSinPadre.get(i);
 			arbolFecha = new ArbolFecha(g,idNodoRaiz);
 			conjArboles.addArbol(arbolFecha);
 		}
@@ -245,7 +245,7 @@ public class ArbolFecha extends Arbol {
 		// the node-to-root table keeps only the last tree added that contains it. The bound is the
 		// graph's node count, so getIdNodosOrdenados must return at least that many ids.
 		for (int i=0; i<g.getNumNodos(); i++) {
-			idNodoRaiz = (String)nodos.get(i);
+			idNodoRaiz = nodos.get(i);
 			arbolFecha = new ArbolFecha(g,idNodoRaiz);
 			conjArboles.addArbol(arbolFecha);
 		}
@@ -274,7 +274,7 @@ public class ArbolFecha extends Arbol {
 		// crearNodoArbol gives these nodes an empty parent id, so each can root its own tree even
 		// though it has several parents in the graph.
 		for (int i=0; i<numNodosMultiplesPadres; i++) {
-			idNodoRaiz = (String)nodosMultiplesPadres.get(i);
+			idNodoRaiz = nodosMultiplesPadres.get(i);
 			arbolFecha = new ArbolFecha(g,idNodoRaiz);
 			conjArboles.addArbol(arbolFecha);
 		}

@@ -73,7 +73,7 @@ public class ConjuntoArboles {
 		// Only the appended entries need positions, offset by the old size. Example: 3 trees plus
 		// 2 gives the new ones positions 3 and 4.
 		for (int i = numNodosRaizAntiguo; i < numNodosRaizActual; i++)
-			posArboles.put((String) idNodosRaiz.get(i), new Integer(i));
+			posArboles.put(idNodosRaiz.get(i), new Integer(i));
 	}
 
 	/** Añade un arbol mediante su nodo raíz */
@@ -96,7 +96,7 @@ public class ConjuntoArboles {
 
 		// Actualizar table de posiciones de los arboles del conjunto
 		int numNodosRaiz = idNodosRaiz.size();
-		posArboles.put((String) idNodosRaiz.get(numNodosRaiz - 1),
+		posArboles.put(idNodosRaiz.get(numNodosRaiz - 1),
 				new Integer(numNodosRaiz - 1));
 
 		sumaAnchuras += anchura;
@@ -138,7 +138,7 @@ public class ConjuntoArboles {
 		// Actualizar table de posiciones de los arboles del conjunto
 		int numNodosRaiz = idNodosRaiz.size();
 		for (int i = posNodoRaiz; i < numNodosRaiz; i++)
-			posArboles.put((String) idNodosRaiz.get(i), new Integer(i));
+			posArboles.put(idNodosRaiz.get(i), new Integer(i));
 
 		// Eliminar relación todos los nodos contenidos en el arbol con su nodo raiz
 		Enumeration idsNodos = arbolParaEliminar.getIdsNodos();
@@ -167,7 +167,7 @@ public class ConjuntoArboles {
 
 		// Actualizar Vector de ids de los nodos raiz de los arboles del conjunto,
 		// manteniendo el orden
-		String idArbolParaMover = (String) idNodosRaiz.remove(posArbolAntigua);
+		String idArbolParaMover = idNodosRaiz.remove(posArbolAntigua);
 		// The id is removed and then inserted at the new index, so only positions between the old
 		// and new index change. Example: moving 0 to 2 in [a, b, c, d] gives [b, c, a, d], and
 		// indices 0 to 2 are rewritten.
@@ -177,10 +177,10 @@ public class ConjuntoArboles {
 		int i;
 		if (posArbolAntigua < posArbolNueva) { // hay que bajar unos cuantos arboles
 			for (i = posArbolAntigua; i <= posArbolNueva; i++)
-				posArboles.put((String) idNodosRaiz.get(i), new Integer(i));
+				posArboles.put(idNodosRaiz.get(i), new Integer(i));
 		} else { // se sube el arbol unas posiciones
 			for (i = posArbolNueva; i <= posArbolAntigua; i++)
-				posArboles.put((String) idNodosRaiz.get(i), new Integer(i));
+				posArboles.put(idNodosRaiz.get(i), new Integer(i));
 		}
 
 	}

@@ -69,7 +69,7 @@ public abstract class BotoneraFila extends Botonera{
 		// the hidden buttons. With x 100, first button at -80 and width 60, that gives 3.
 		// botonesDentroLista must not be empty, or get(0) throws.
 		int coordXPrimerBoton = 
-			((Boton)(botonesDentroLista.get(0))).getX();
+			botonesDentroLista.get(0).getX();
 		return (x - coordXPrimerBoton)/anchoBoton;		
 	}
 	

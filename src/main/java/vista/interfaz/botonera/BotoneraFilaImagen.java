@@ -167,7 +167,7 @@ public class BotoneraFilaImagen extends BotoneraFila{
 		
 		int numBotones = botonesVisibles.size();
 		for(int i = 0; i < numBotones; i++){
-			Boton b = (Boton)botonesVisibles.get(i);
+			Boton b = botonesVisibles.get(i);
 			b.actualizar(cursorX, cursorY);
 			boolean cursorEncima = b.estaCursorEncima(cursorX, cursorY);
 			if(b.getActivacion() && cursorEncima){
