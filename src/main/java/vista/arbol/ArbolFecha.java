@@ -58,8 +58,8 @@ public class ArbolFecha extends Arbol {
 		super(n);
 		// For a tree without a root the minimum stays above the maximum. setNodoRaiz overwrites
 		// both with the root's year.
-		minYear = 2100;
-		maxYear = -0.1;
+		minYear = Fecha.MAX_YEAR;
+		maxYear = Fecha.MIN_YEAR;
 	}
 	
 	/** Creación de un árbol vacío con nombre <b>n</b> y nodo raíz <b>nodoRaiz</b> */
