@@ -186,15 +186,15 @@ public abstract class Grafo
 		{
 			int tamIntervalo=tamLista;
 			int indiceActual=tamIntervalo/2;
-			String idIndiceActual=null;
+			String nombreIndiceActual=null;
 
 			while(tamIntervalo>1)
 			{
-				idIndiceActual=sortedNodeNames.get(indiceActual);
+				nombreIndiceActual=sortedNodeNames.get(indiceActual);
 				tamIntervalo=tamIntervalo/2;
 
 				//significa que es menor
-				if(name.compareToIgnoreCase(idIndiceActual)<0)
+				if(name.compareToIgnoreCase(nombreIndiceActual)<0)
 					//me desplazo a la izquierda
                     indiceActual=indiceActual-(tamIntervalo+1)/2;
 				else
@@ -208,9 +208,9 @@ public abstract class Grafo
 				sortedNodeNames.insertElementAt(name,indiceActual);
 			else
 			{
-				idIndiceActual=sortedNodeNames.get(indiceActual);
+				nombreIndiceActual=sortedNodeNames.get(indiceActual);
 
-				if(name.compareToIgnoreCase(idIndiceActual)<0)
+				if(name.compareToIgnoreCase(nombreIndiceActual)<0)
 					sortedNodeNames.insertElementAt(name,indiceActual);
 				else
 					sortedNodeNames.insertElementAt(name,indiceActual+1);

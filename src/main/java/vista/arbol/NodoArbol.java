@@ -195,19 +195,19 @@ public class NodoArbol {
         // This is a post-order recursion: a leaf counts 1 and an inner node sums its children.
         // Root with leaf A and node B (leaves C, D) gives 1 + 2 = 3. The child ids must form a
         // tree, because a cycle would recurse without end.
-        double temp = 0;
+        double anchura = 0;
         for(int i = 0; i < idHijos.size(); i++){
             NodoArbol n = a.getNodo(idHijos.get(i));
-            temp += n.computeWidth(a);
+            anchura += n.computeWidth(a);
         }
-        // Each child returns at least 1, so temp is 0 only when there are no children, and then
+        // Each child returns at least 1, so anchura is 0 only when there are no children, and then
         // the node counts as one leaf.
-        if(temp == 0){
-            temp = 1;
+        if(anchura == 0){
+            anchura = 1;
         }
         // The width of every visited node is stored as a side effect; the sum is a whole count, so
         // the cast drops nothing.
-        anchuraSubarbol = (int)temp;
+        anchuraSubarbol = (int)anchura;
         return anchuraSubarbol;
     }
 
