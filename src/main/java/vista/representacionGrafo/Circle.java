@@ -10,7 +10,7 @@ import java.util.Vector;
 import modelo.grafo.GrafoFecha;
 
 /** 
-  * This class represents the hierarchy on fechasActuales and dates invoved. 
+  * This class represents the hierarchy and the dates involved.
  */
 public class Circle implements GraphDisplay {
 	
@@ -332,17 +332,14 @@ public class Circle implements GraphDisplay {
 	
 	/**
 	 * This method add a sector into the circle. 
-	 * @param miId User fecha-node identifier		
+	 * @param miId Node identifier		
 	 * @param s Sector to add
-	 * @param g Temporal graph with user fechasActuales and time attribute values
+	 * @param g Temporal graph with the nodes and their dates
 	 */
 	public void addSector(String miId, Sector s, GrafoFecha g) {
 		try {
-			// Sector to add weight into the circle (current weight)
-			float anchura = s.getAnchuraSector();
 			float ainicial = s.getCoordInicial().getAngulo();
 			float afinal = s.getCoordFinal().getAngulo();
-			float anchuraNuevoSector = anchura;
 			
 			// reajuste de arcos de sector
 			
@@ -352,14 +349,12 @@ public class Circle implements GraphDisplay {
 			sectores.add(s);
 			for (int i = 0; i < numSectoresAntiguo; i++) {
 				Sector sector = sectores.get(i);
-				float anchuraAntigua = sector.getAnchuraSector();
 				float anguloInicial = sector.getCoordInicial().getAngulo();
 				float anguloFinal = sector.getCoordFinal().getAngulo();
 				
 				if ((ainicial > anguloInicial) && (afinal < anguloFinal)) // Insercion centrada
 				{
 					// create new sector, divide in 2 parts
-					float anchuraNueva = anchuraAntigua-anchuraNuevoSector;
 					Sector s1 = new Sector(sector.getId() + "-1", anguloInicial, ainicial, centroX, centroY, radio);
 					
 					// The left part takes the old sector's place and the right part goes to the end,
@@ -387,7 +382,7 @@ public class Circle implements GraphDisplay {
 	/**
 	 * This method add a sector into the circle. 
 	 * It rectifies the sectors angles when the number of sectors is greater than 0
-	 * @param miId User fecha-node identifier		
+	 * @param miId Node identifier		
 	 */
 	public void addSector(String miId) throws ExcepcionCirculo {
 		
