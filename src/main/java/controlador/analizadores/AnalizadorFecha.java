@@ -114,7 +114,7 @@ public class AnalizadorFecha extends AnalizadorGrafo {
 						throw new SAXException("El elemento Node debe tener en orden los atributos (NodeName, Day?, Month?, Year).");
 					// A missing day is passed as 0. For example, Month=3 and Year=1990 give
 					// Fecha(0, 3, 1990).
-					int d = 0;
+					int d = Fecha.DIA_NO_ESPECIFICADO;
 					int m = Integer.parseInt(attrs.getValue(1));
 					int a = Integer.parseInt(attrs.getValue(2));
 					Fecha f = new Fecha(d, m, a);
@@ -123,8 +123,8 @@ public class AnalizadorFecha extends AnalizadorGrafo {
 				else if (attrs.getLength() == 2) {
 					if (!attrs.getQName(1).equals("Year"))
 						throw new SAXException("El elemento Node debe tener en orden los atributos (NodeName, Day?, Month?, Year).");
-					int d = 0;
-					int m = 0;
+					int d = Fecha.DIA_NO_ESPECIFICADO;
+					int m = Fecha.MES_NO_ESPECIFICADO;
 					int a = Integer.parseInt(attrs.getValue(1));
 					Fecha f = new Fecha(d, m, a);
 					this.nodo = new ToLNode(nodeName, f);

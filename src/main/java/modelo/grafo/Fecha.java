@@ -94,9 +94,9 @@ public class Fecha
 		{
 			// With no day, the month may be 0 or 1..12. A day with month 0 falls to the final else
 			// and is rejected.
-			if(d==0) //si no se especifica el dia:
+			if(d==DIA_NO_ESPECIFICADO) //si no se especifica el dia:
 			{
-				if(m==0) //si no se especifica el mes:
+				if(m==MES_NO_ESPECIFICADO) //si no se especifica el mes:
 					fechaCorrecta=true;
 				else if(m>=1 && m<=12) //si el mes es correcto, la fecha es correcta en cuanto a días
 					fechaCorrecta=true;
@@ -175,13 +175,13 @@ public void setDia(int d) throws ExcepcionFecha
 		else if(a1<a2) 
 			return false;
 		else //años iguales: comprobar mes
-			if((m1!=0) && (m2!=0))
+			if((m1!=MES_NO_ESPECIFICADO) && (m2!=MES_NO_ESPECIFICADO))
 				if(m1>m2) 
 					return true;
 				else if(m1<m2) 
 					return false;
 				else //meses iguales: comprobar dia
-					if((d1!=0) && (d2!=0))
+					if((d1!=DIA_NO_ESPECIFICADO) && (d2!=DIA_NO_ESPECIFICADO))
 						if(d1>d2) 
 							return true;
 						else if(d1<d2) 
@@ -208,13 +208,13 @@ public void setDia(int d) throws ExcepcionFecha
 		else if (a1>a2) 
 			return false;
 		else //años iguales: comprobar mes
-			if((m1!=0) && (m2!=0))
+			if((m1!=MES_NO_ESPECIFICADO) && (m2!=MES_NO_ESPECIFICADO))
 				if(m1<m2) 
 					return true;
 				else if(m1>m2) 
 					return false;
 				else //meses iguales: comprobar dia
-					if((d1!=0) && (d2!=0))
+					if((d1!=DIA_NO_ESPECIFICADO) && (d2!=DIA_NO_ESPECIFICADO))
 						if(d1<d2) 
 							return true;
 						else if(d1>d2) 
@@ -235,7 +235,7 @@ public void setDia(int d) throws ExcepcionFecha
 		// is printed. Day 0 and month 0 are left out.
 		String cadFecha="";
 		
-		if(dia!=0) 
+		if(dia!=DIA_NO_ESPECIFICADO) 
 			cadFecha=cadFecha.concat(dia+" ");
 		switch(mes)
 		{

@@ -305,7 +305,7 @@ public abstract class Botonera {
 		// Actualizando todos los botones.
 		if (cursorEncimaBotonera(cursorX, cursorY)) {
 			// No hay ningún botón resaltado.
-			indiceBotonResaltado = -1;
+			indiceBotonResaltado = NO_INDICE_BOTONERA;
 			// Every visible button is updated so the ones the cursor left lose their highlight. If
 			// several active buttons contain the cursor, the last one in the loop wins.
 			int numBotones = botonesVisibles.size();

@@ -101,8 +101,8 @@ public class BotoneraColumnaExpresionRegularRectangular extends
 		// Both indices go back to -1 before the rebuild, because an old index would point into the
 		// list being replaced.
 		botones = new Vector<>();
-		indiceBotonResaltado = -1;
-		indiceUltimoBotonPulsado = -1;
+		indiceBotonResaltado = NO_INDICE_BOTONERA;
+		indiceUltimoBotonPulsado = NO_INDICE_BOTONERA;
 		int numBotones = ids.size();
 		for(int i = 0; i < numBotones; i++){
 			// This overload gives no label, only the id.
@@ -125,8 +125,8 @@ public class BotoneraColumnaExpresionRegularRectangular extends
 	*/
 	public void setIdBotones(Vector<String> ids, GrafoFecha g){
 		botones = new Vector<>();
-		indiceBotonResaltado = -1;
-		indiceUltimoBotonPulsado = -1;
+		indiceBotonResaltado = NO_INDICE_BOTONERA;
+		indiceUltimoBotonPulsado = NO_INDICE_BOTONERA;
 		int numBotones = ids.size();
 		for(int i = 0; i < numBotones; i++){
 			// Unlike the other overload, the label comes from the node's getLabel() in the

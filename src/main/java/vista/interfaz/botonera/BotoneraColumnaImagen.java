@@ -165,7 +165,7 @@ public class BotoneraColumnaImagen extends BotoneraColumna{
 	public void actualizar(int cursorX, int cursorY){		
 		// The highlight is recomputed from scratch on every call. Only an active button under the
 		// cursor counts, and if several qualify the last one wins.
-		indiceBotonResaltado = -1;
+		indiceBotonResaltado = NO_INDICE_BOTONERA;
 		int numBotones = botonesVisibles.size();
 		for(int i = 0; i < numBotones; i++){
 			Boton b = botonesVisibles.get(i);

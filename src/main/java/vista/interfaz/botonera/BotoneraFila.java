@@ -49,7 +49,7 @@ public abstract class BotoneraFila extends Botonera{
 		
 		// The bar sits 15 pixels below the row. It starts hidden with one position until buttons
 		// outnumber the slots.
-		barra = new BarraDesplazamientoHBotonera(x, y+altoBoton+15, 
+		barra = new BarraDesplazamientoHBotonera(x, y+altoBoton+Botonera.MARGEN_BARRA, 
 				anchoBotonera-margenEntreBotones, 1, ventana);
 		barraVisible = false;
 	}
@@ -149,10 +149,10 @@ public abstract class BotoneraFila extends Botonera{
 		// The pressed state survives a rebuild by id. The old button is released and the first new
 		// button with the same id is pressed, or the index stays -1 if no such button exists. This
 		// must read the old list before it is replaced.
-		if(indiceUltimoBotonPulsado != -1){
+		if(indiceUltimoBotonPulsado != NO_INDICE_BOTONERA){
 			String idBotonPulsado = botonesDentroLista.get(indiceUltimoBotonPulsado).getId();
 			botonesDentroLista.get(indiceUltimoBotonPulsado).liberar(cursorX, cursorY);
-			indiceUltimoBotonPulsado = -1;
+			indiceUltimoBotonPulsado = NO_INDICE_BOTONERA;
 			int numBotones = listaBotones.size();
 			for(int i = 0; i < numBotones; i++){
 				String idBoton = ((Boton)(listaBotones.get(i))).getId();

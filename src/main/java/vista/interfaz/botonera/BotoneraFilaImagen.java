@@ -163,7 +163,7 @@ public class BotoneraFilaImagen extends BotoneraFila{
 	public void actualizar(int cursorX, int cursorY){		
 		// This replaces the inherited update entirely. It recomputes the highlight on every call,
 		// and the last active button under the cursor wins.
-		indiceBotonResaltado = -1;
+		indiceBotonResaltado = NO_INDICE_BOTONERA;
 		
 		int numBotones = botonesVisibles.size();
 		for(int i = 0; i < numBotones; i++){
