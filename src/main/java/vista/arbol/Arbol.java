@@ -191,10 +191,10 @@ public abstract class Arbol {
 		int suma = 0;
 		NodoArbol nodo;
 		// id must belong to this tree, and so must each of its children.
-		Vector<?> idHijos = nodos.get(id).getIdHijos();
+		Vector<String> idHijos = nodos.get(id).getIdHijos();
 
 		for (int i = 0; i < idHijos.size(); i++) {
-			String idHijo = (String) idHijos.get(i);
+			String idHijo = idHijos.get(i);
 			nodo = nodos.get(idHijo);
 			suma = suma + nodo.getAnchuraSubarbol();
 		}
